@@ -188,6 +188,7 @@ public class XuanWan2SDKPlugin extends AbsSDKPlugin {
 						}});
 				} catch (Exception e) {
 					e.printStackTrace();
+					notifyPayFailed("支付失败");
 				}
 			}
 		}

@@ -77,11 +77,12 @@ public class XuanWan2SDKPluginTest {
 		PayParams params = new PayParams("{'money':'6','roleid':'r1','serverid':'s1','productname':'g','productdesc':'d','attach':'a'}");
 		plugin.onApplicationCreate(app);
 		plugin.pay(activity, new PayParams(""));
+		plugin.pay(activity, new PayParams("{"));
 		plugin.pay(activity, params);
 		WancmsSDKManager.paid = true;
 		plugin.pay(activity, params);
 		assertEquals("showPay r1 6 s1 g d a|showPay r1 6 s1 g d a|", log("wancms", 2));
-		assertEquals("pay failed 未支付|pay success|", log("usdk", 2));
+		assertEquals("pay failed 支付失败|pay failed 未支付|pay success|", log("usdk", 3));
 	}
 
 	@Test

@@ -86,11 +86,10 @@ public class XuanWan2SDKPlugin extends AbsSDKPlugin {
 		        			hashtable.put("username", userName);
 		        			hashtable.put("logintime", loginTime);
 		        			hashtable.put("sign", loginSign);
-		        			Activity tempActivity = getCurrentActivity();
 		        			// A null response and a thrown exception both end in
 		        			// notifyLoginFailed. The user is set only when the response reports
 		        			// success.
-		        			TokenVerifyResponse resp = tokenVerify(tempActivity, userid, hashtable);
+		        			TokenVerifyResponse resp = tokenVerify(getCurrentActivity(), userid, hashtable);
 		        			if(resp != null){
 		        				if(resp.isSuccess()){
 		        					UserInfo ui;
